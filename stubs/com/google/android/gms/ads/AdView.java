@@ -1,11 +1,12 @@
-// Stand-in for the Google Mobile Ads banner view, which no registry here serves: a plain empty
-// View that the layout's banner can hold. It loads nothing and shows nothing.
+// Stand-in for the Google Mobile Ads banner view, which no registry here serves: an empty
+// FrameLayout that the layout's banner can hold. It loads nothing, shows nothing and, being empty,
+// takes no room under wrap_content.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     private String adUnitId;
     private AdSize adSize;

@@ -47,8 +47,6 @@ public class IhtiyacAdapter extends BaseAdapter {
     @SuppressLint("InflateParams")
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final DatabaseHelper myDb = new DatabaseHelper(context);
-
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("ViewHolder") View row = inflater.inflate(R.layout.ihtiyac_row, parent, false);
         CheckBox cb_durum = row.findViewById(R.id.cb_durum);
@@ -58,7 +56,7 @@ public class IhtiyacAdapter extends BaseAdapter {
         cb_durum.setChecked(durum[position].equals("1"));
         cb_durum.setOnCheckedChangeListener((buttonView, isChecked) -> {
             durum[position] = isChecked ? "1" : "0";
-            myDb.update_ihtiyac(id[position], ihtiyac[position], durum[position]);
+            context.myDb.update_ihtiyac(id[position], ihtiyac[position], durum[position]);
         });
 
         iv_delete.setOnClickListener(view -> new AlertDialog.Builder(context)
@@ -66,7 +64,7 @@ public class IhtiyacAdapter extends BaseAdapter {
                 .setMessage("Bu ihtiyacı sileceksiniz\nEmin misiniz?")
                 .setNegativeButton("İptal", null)
                 .setPositiveButton("Sil", (dialogInterface, i) -> {
-                    myDb.delete_ihtiyac(String.valueOf(id[position]));
+                    context.myDb.delete_ihtiyac(String.valueOf(id[position]));
                     context.get_ihtiyac();
                 })
                 .show());

@@ -53,8 +53,6 @@ public class KiloAdapter extends BaseAdapter {
     @SuppressLint("InflateParams")
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final DatabaseHelper myDb = new DatabaseHelper(context);
-
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("ViewHolder") View row = inflater.inflate(R.layout.kilo_row, parent, false);
         TextView tv_tarih = row.findViewById(R.id.tv_tarih);
@@ -70,7 +68,7 @@ public class KiloAdapter extends BaseAdapter {
                 .setMessage("Kaydınızı sileceksiniz\nEmin misiniz?")
                 .setNegativeButton("İptal", null)
                 .setPositiveButton("Sil", (dialogInterface, i) -> {
-                    myDb.delete_kilo(String.valueOf(id[position]));
+                    context.myDb.delete_kilo(String.valueOf(id[position]));
                     context.get_kilo();
                 })
                 .show());
@@ -86,7 +84,7 @@ public class KiloAdapter extends BaseAdapter {
                     .setNegativeButton("İptal", null)
                     .setPositiveButton("Kaydet", (dialogInterface, i) -> {
                         if (et_kilo.length() > 0) {
-                            myDb.update_kilo(id[position], d[position], m[position], y[position],
+                            context.myDb.update_kilo(id[position], d[position], m[position], y[position],
                                     Integer.parseInt(et_kilo.getText().toString()));
                             context.get_kilo();
                         }

@@ -104,6 +104,7 @@ public class BebegimeNotlar extends AppCompatActivity {
         while (res.moveToNext()) {
             sira = sira + 1;
         }
+        res.close();
 
         id = new int[sira];
         d = new int[sira];
@@ -144,6 +145,7 @@ public class BebegimeNotlar extends AppCompatActivity {
             minute[sira-1] = res.getInt(5);
             not[sira-1] = res.getString(6);
         }
+        res.close();
 
         // verileri sıralayalım
         for (int i = 0; i < sira; i++) {

@@ -895,6 +895,15 @@ public class HaftaHaftaGebelik extends AppCompatActivity
         finish();
     }
 
+    /** Releases the banner, which is only built when ads are on, so its ad stops with this screen. */
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Builds the banner in code. The unit id and size have to be set before loadAd, and an AdView
      * size can be set only once.

@@ -201,6 +201,7 @@ public class TekmeSayar extends AppCompatActivity {
         while (cevap.moveToNext()) {
             sira++;
         }
+        cevap.close();
 
         d = new int[sira];
         m = new int[sira];
@@ -244,6 +245,7 @@ public class TekmeSayar extends AppCompatActivity {
             san[sira - 1] = cevap1.getLong(7);
             tek[sira - 1] = cevap1.getInt(8);
         }
+        cevap1.close();
 
         for (int i = 0; i < sira; i++) {
             // Pads day and month to two digits, e.g. d = 5, m = 3 gives "05-03-" followed by the

@@ -26,4 +26,8 @@ public class AdView extends FrameLayout {
     /** There is no ad network here: the request is taken and nothing is shown. */
     public void loadAd(AdRequest adRequest) {
     }
+
+    /** Nothing was loaded, so there is nothing to release. */
+    public void destroy() {
+    }
 }

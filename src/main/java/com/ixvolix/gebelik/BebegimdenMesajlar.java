@@ -136,7 +136,7 @@ public class BebegimdenMesajlar extends AppCompatActivity {
         tv_mesaj = findViewById(R.id.tv_mesaj);
         sp_hafta = findViewById(R.id.sp_hafta);
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(BebegimdenMesajlar.this, android.R.layout.simple_spinner_item, haftalar);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(BebegimdenMesajlar.this, android.R.layout.simple_spinner_item, haftalar);
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         sp_hafta.setAdapter(adapter);
         sp_hafta.setSelection(hafta-1);

@@ -50,16 +50,16 @@ public class BebegimeNotlar extends AppCompatActivity {
 
         if (!no_ads_mode) {
             // banner reklam
-            banner = (LinearLayout) findViewById(R.id.banner);
+            banner = findViewById(R.id.banner);
             // load_banner adds the ad view to banner, so banner must be looked up first.
             load_banner();
         }
 
         myDb = new DatabaseHelper(this);
 
-        btn_not_ekle = (Button) findViewById(R.id.btn_not_ekle);
-        lst_notlar = (ListView) findViewById(R.id.lst_notlar);
-        btn_menu = (Button) findViewById(R.id.btn_menu);
+        btn_not_ekle = findViewById(R.id.btn_not_ekle);
+        lst_notlar = findViewById(R.id.lst_notlar);
+        btn_menu = findViewById(R.id.btn_menu);
 
         // Needs both myDb and lst_notlar assigned above, since it queries the table and sets the
         // list adapter.

@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
-import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -61,7 +60,7 @@ public class GebelikHaftam extends AppCompatActivity {
         bilgileriAl();
 
         if (no_ads_mode == false) {
-            banner = (LinearLayout)findViewById(R.id.banner);
+            banner = findViewById(R.id.banner);
             load_banner();
             loadAd();
         }
@@ -78,15 +77,15 @@ public class GebelikHaftam extends AppCompatActivity {
             }
         }
 
-        tv_hafta = (TextView)findViewById(R.id.tv_hafta);
-        tv_dt = (TextView)findViewById(R.id.tv_dt);
-        tv_kg = (TextView)findViewById(R.id.tv_kg);
-        iv_bebek = (ImageView)findViewById(R.id.iv_bebek);
-        tv_bebek_gelisim = (TextView)findViewById(R.id.tv_bebek_gelisim);
-        tv_burc = (TextView)findViewById(R.id.tv_burc);
-        btn_mesajlar = (Button)findViewById(R.id.btn_mesajlar);
-        btn_menu = (Button)findViewById(R.id.btn_menu);
-        btn_notlar = (Button)findViewById(R.id.btn_notlar);
+        tv_hafta = findViewById(R.id.tv_hafta);
+        tv_dt = findViewById(R.id.tv_dt);
+        tv_kg = findViewById(R.id.tv_kg);
+        iv_bebek = findViewById(R.id.iv_bebek);
+        tv_bebek_gelisim = findViewById(R.id.tv_bebek_gelisim);
+        tv_burc = findViewById(R.id.tv_burc);
+        btn_mesajlar = findViewById(R.id.btn_mesajlar);
+        btn_menu = findViewById(R.id.btn_menu);
+        btn_notlar = findViewById(R.id.btn_notlar);
 
         calendar_current = calendar_current.getInstance();
         current_year = calendar_current.get(Calendar.YEAR);
@@ -359,7 +358,7 @@ public class GebelikHaftam extends AppCompatActivity {
 
         // ad_direction is set before show so the dismiss callback knows where to go. With no
         // loaded ad, navigation happens at once instead.
-        btn_mesajlar.setOnClickListener((View.OnClickListener) view -> {
+        btn_mesajlar.setOnClickListener(view -> {
             ad_direction = "mesajlar";
 
             if (interstitialAd != null) {
@@ -370,7 +369,7 @@ public class GebelikHaftam extends AppCompatActivity {
             }
         });
 
-        btn_notlar.setOnClickListener((View.OnClickListener) view -> {
+        btn_notlar.setOnClickListener(view -> {
             ad_direction = "notlar";
 
             if (interstitialAd != null) {
@@ -382,7 +381,7 @@ public class GebelikHaftam extends AppCompatActivity {
         });
 
         // The menu route never shows an ad; it only stores the week and leaves.
-        btn_menu.setOnClickListener((View.OnClickListener) view -> {
+        btn_menu.setOnClickListener(view -> {
             bilgileriYaz();
             startActivity(new Intent(getApplicationContext(), MenuListe.class));
             finish();
@@ -415,7 +414,7 @@ public class GebelikHaftam extends AppCompatActivity {
      */
     private void load_banner() {
         adView = new AdView(this);
-        adView.setAdUnitId(getString((R.string.reklam_kimligi)));
+        adView.setAdUnitId(getString(R.string.reklam_kimligi));
         banner.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         AdSize adSize = getAdSize();

@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -44,8 +43,8 @@ public class Giris extends AppCompatActivity {
         toolbar.setTitle("Giriş");
         setSupportActionBar(toolbar);
 
-        et_adet_tarihi = (EditText)findViewById(R.id.et_adet_tarihi);
-        btn_basla = (Button)findViewById(R.id.btn_basla);
+        et_adet_tarihi = findViewById(R.id.et_adet_tarihi);
+        btn_basla = findViewById(R.id.btn_basla);
 
         calendar = Calendar.getInstance();
         current_year = calendar.get(Calendar.YEAR);
@@ -53,7 +52,7 @@ public class Giris extends AppCompatActivity {
         current_day = calendar.get(Calendar.DAY_OF_MONTH);
         days_current = calendar.get(Calendar.DAY_OF_YEAR);
 
-        et_adet_tarihi.setOnClickListener((View.OnClickListener) view -> {
+        et_adet_tarihi.setOnClickListener(view -> {
             // The picker's month is 0-based and is stored as-is, matching Calendar.set in
             // GebelikHaftam.
             datePicker = new DatePickerDialog(this, (datePicker, year, month, day) -> {
@@ -90,7 +89,7 @@ public class Giris extends AppCompatActivity {
             datePicker.show();
         });
 
-        btn_basla.setOnClickListener((View.OnClickListener) v -> {
+        btn_basla.setOnClickListener(v -> {
             // The field is filled only by the picker callback, so a non-empty field means a date
             // was chosen.
             if (et_adet_tarihi.length() > 0) {

@@ -87,7 +87,7 @@ public class TekmeSayar extends AppCompatActivity {
         btn_tekme = findViewById(R.id.btn_tekme);
         btn_menu = findViewById(R.id.btn_menu);
         lst_tekme_sonuc = findViewById(R.id.lst_tekme_sonuc);
-        imageView = (ImageView) findViewById(R.id.iv_top);
+        imageView = findViewById(R.id.iv_top);
 
         myDb = new DatabaseHelper(this);
 

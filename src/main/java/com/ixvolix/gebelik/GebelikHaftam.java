@@ -59,7 +59,7 @@ public class GebelikHaftam extends AppCompatActivity {
         // are read.
         bilgileriAl();
 
-        if (no_ads_mode == false) {
+        if (!no_ads_mode) {
             banner = findViewById(R.id.banner);
             load_banner();
             loadAd();
@@ -87,13 +87,13 @@ public class GebelikHaftam extends AppCompatActivity {
         btn_menu = findViewById(R.id.btn_menu);
         btn_notlar = findViewById(R.id.btn_notlar);
 
-        calendar_current = calendar_current.getInstance();
+        calendar_current = Calendar.getInstance();
         current_year = calendar_current.get(Calendar.YEAR);
         current_month = calendar_current.get(Calendar.MONTH);
         current_day = calendar_current.get(Calendar.DAY_OF_MONTH);
         days_current = calendar_current.get(Calendar.DAY_OF_YEAR);
 
-        calendar_adet = calendar_adet.getInstance();
+        calendar_adet = Calendar.getInstance();
         // Calendar months are 0-based, the same as the stored adet_month. Only the date fields
         // matter here, because only DAY_OF_YEAR is read back.
         calendar_adet.set(adet_year, adet_month, adet_day);
@@ -126,7 +126,7 @@ public class GebelikHaftam extends AppCompatActivity {
         // A full-term pregnancy is counted as 280 days from the last period
         kalan_gun = 280 - days;
 
-        calendar_dogum = calendar_dogum.getInstance();
+        calendar_dogum = Calendar.getInstance();
 
         // Due date is today plus the remaining days, e.g. 20 days elapsed gives 260 days ahead.
         // Past 280 days kalan_gun is negative and the date moves back.

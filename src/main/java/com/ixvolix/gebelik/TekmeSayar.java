@@ -75,7 +75,7 @@ public class TekmeSayar extends AppCompatActivity {
 
         // bilgileriAl must run first, because it sets no_ads_mode. Banner and interstitial are
         // loaded only when that flag is false.
-        if (!no_ads_mode == true) {
+        if (!no_ads_mode) {
             banner= findViewById(R.id.banner);
             load_banner();
             loadAd();
@@ -151,7 +151,7 @@ public class TekmeSayar extends AppCompatActivity {
 
                 // On success the screen restarts itself, which reloads the list and zeroes the
                 // kick counter. On failure the count stays on screen.
-                if (tekmeIsInserted == true) {
+                if (tekmeIsInserted) {
                     startActivity(new Intent(getApplicationContext(), TekmeSayar.class));
                     finish();
 

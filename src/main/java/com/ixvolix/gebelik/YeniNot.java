@@ -56,7 +56,7 @@ public class YeniNot extends AppCompatActivity {
 
         // no_ads_mode comes from bilgileriAl above, and the banner is loaded only when it is
         // false.
-        if (!no_ads_mode == true) {
+        if (!no_ads_mode) {
             banner = findViewById(R.id.banner);
             load_banner();
         }
@@ -89,7 +89,7 @@ public class YeniNot extends AppCompatActivity {
 
                     // Navigation happens only on a successful insert. Otherwise the user stays
                     // here with the text kept.
-                    if (isNotInserted == true) {
+                    if (isNotInserted) {
                         Toast.makeText(YeniNot.this, "Notunuz kaydedildi", Toast.LENGTH_SHORT).show();
 
                         Intent intent = new Intent(getApplicationContext(), BebegimeNotlar.class);

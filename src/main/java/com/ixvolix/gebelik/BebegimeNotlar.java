@@ -352,10 +352,10 @@ public class BebegimeNotlar extends AppCompatActivity {
     }
 
     /**
-     * Writes to the same "MyData" file that bilgileriAl reads, in private mode (0).
+     * Writes to the same "MyData" file that bilgileriAl reads, in private mode.
      */
     public void bilgileriYaz() {
-        SharedPreferences prefs = getSharedPreferences("MyData", 0);
+        SharedPreferences prefs = getSharedPreferences("MyData", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("menu_sira", menu_sira);
         editor.apply();
@@ -405,7 +405,7 @@ public class BebegimeNotlar extends AppCompatActivity {
      * A missing key reads as false, so ads are shown until no_ads_mode has been stored as true.
      */
     public void bilgileriAl() {
-        SharedPreferences prefs = getSharedPreferences("MyData", 0);
+        SharedPreferences prefs = getSharedPreferences("MyData", MODE_PRIVATE);
         no_ads_mode = prefs.getBoolean("no_ads_mode", false);
     }
 

@@ -69,9 +69,8 @@ public class GebelikHaftam extends AppCompatActivity {
         // whatever the first call loaded, or 0 on a fresh install.
         bilgileriAl();
 
-        // SDK above 32 means API 33 or later, where posting notifications needs a runtime
-        // permission.
-        if (Build.VERSION.SDK_INT > 32) {
+        // From API 33 on, posting notifications needs a runtime permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!shouldShowRequestPermissionRationale("112")) {
                 getNotificationPermission();
             }
@@ -497,7 +496,7 @@ public class GebelikHaftam extends AppCompatActivity {
      */
     public void getNotificationPermission() {
         try {
-            if (Build.VERSION.SDK_INT > 32) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ActivityCompat.requestPermissions(GebelikHaftam.this,new String[] {Manifest.permission.POST_NOTIFICATIONS}, 112);
             }
         } catch (Exception e) {

@@ -223,8 +223,7 @@ public class BebegimdenMesajlar extends AppCompatActivity {
 
     private void load_banner() {
         adView = new AdView(this);
-        String reklam_id = getString(R.string.reklam_kimligi);
-        adView.setAdUnitId(reklam_id);
+        adView.setAdUnitId(getString(R.string.reklam_kimligi));
         // The AdView is attached to the banner container before its size is set and the request is
         // made.
         banner.addView(adView);
@@ -250,8 +249,7 @@ public class BebegimdenMesajlar extends AppCompatActivity {
 
     public void loadAd(){
         AdRequest adRequest = new AdRequest.Builder().build();
-        String reklam_id = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
-        InterstitialAd.load(BebegimdenMesajlar.this,reklam_id, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(BebegimdenMesajlar.this,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
                 interstitialAd = ad;

@@ -202,26 +202,22 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         // "select *" returns columns in CREATE TABLE order, and callers read them by index, so
         // reordering the columns in onCreate breaks those readers.
-        Cursor res = db.rawQuery("select * from " + notlar_tablosu, null);
-        return res;
+        return db.rawQuery("select * from " + notlar_tablosu, null);
     }
 
     public Cursor get_kilo() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.rawQuery("select * from " + kilolar_tablosu, null);
-        return res;
+        return db.rawQuery("select * from " + kilolar_tablosu, null);
     }
 
     public Cursor get_tekme() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.rawQuery("select * from " + tekmeler_tablosu, null);
-        return res;
+        return db.rawQuery("select * from " + tekmeler_tablosu, null);
     }
 
     public Cursor get_ihtiyac() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.rawQuery("select * from " + ihtiyaclar_tablosu, null);
-        return res;
+        return db.rawQuery("select * from " + ihtiyaclar_tablosu, null);
     }
 
     /**

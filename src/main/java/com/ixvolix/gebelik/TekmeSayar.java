@@ -163,9 +163,8 @@ public class TekmeSayar extends AppCompatActivity {
         });
 
         btn_tekme.setOnClickListener(v -> {
-            int current_tekme = tekme + 1;
-            tekme = current_tekme;
-            tv_tekme.setText(String.valueOf(current_tekme));
+            tekme++;
+            tv_tekme.setText(String.valueOf(tekme));
         });
 
         btn_menu.setOnClickListener(v -> {

@@ -26,6 +26,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.Random;
@@ -49,7 +50,7 @@ public class HaftaHaftaGebelik extends AppCompatActivity
      * Null until a load succeeds, and null again after the ad is dismissed or fails to show. Every
      * show call checks it first.
      */
-    private com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
     AdView adView;
     /**
      * Read from preferences in bilgileriAl, which must run before the ad setup in onCreate tests
@@ -946,9 +947,9 @@ public class HaftaHaftaGebelik extends AppCompatActivity
 
         // The load is asynchronous, and interstitialAd stays null until onAdLoaded runs.
         // Selections made before then never show an interstitial.
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(this,"ca-app-pub-0000000000000000/0000000000", adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this,"ca-app-pub-0000000000000000/0000000000", adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
+            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 // Stores the loaded ad so the spinner listener can show it.
                 HaftaHaftaGebelik.this.interstitialAd = interstitialAd;
                 // An interstitial object can be shown only once. The reference is therefore

@@ -3,6 +3,7 @@ package com.ixvolix.gebelik;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -28,7 +29,7 @@ final class TestSupport {
     }
 
     static SharedPreferences prefs() {
-        return app().getSharedPreferences("MyData", 0);
+        return app().getSharedPreferences("MyData", Context.MODE_PRIVATE);
     }
 
     /** Stores a last-period date as Giris does: the month 0-based. */
